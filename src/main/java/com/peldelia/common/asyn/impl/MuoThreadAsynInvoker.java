@@ -21,7 +21,7 @@ import java.util.concurrent.Future;
  */
 public class MuoThreadAsynInvoker implements IAsynInvoker {
 
-	private static Logger log = TraceLoggerFactory.getLogger(ThreadAsynInvoker.class);
+	private static Logger log = TraceLoggerFactory.getLogger(MuoThreadAsynInvoker.class);
 	
 	private final IPortableCaller _caller;
 	private final IMarshaller marshaller;
@@ -38,7 +38,7 @@ public class MuoThreadAsynInvoker implements IAsynInvoker {
 			IMarshaller markshallObj = null;
 			if(marshalerImpl != null && marshalerImpl.trim().length() > 0){
 				try {
-					markshallObj = (IMarshaller)(ThreadAsynInvoker.class.getClassLoader().loadClass(marshalerImpl)).newInstance();
+					markshallObj = (IMarshaller)(MuoThreadAsynInvoker.class.getClassLoader().loadClass(marshalerImpl)).newInstance();
 				} catch (Throwable e) {
 					log.error("marshalerImpl load error:"+marshalerImpl, e);
 				}
