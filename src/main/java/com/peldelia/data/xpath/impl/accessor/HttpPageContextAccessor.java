@@ -1,11 +1,7 @@
 package com.peldelia.data.xpath.impl.accessor;
 
 import com.peldelia.ext.data.xpath.ObjectAccessor;
-import com.peldelia.ext.data.xpath.ObjectCreatorHelper;
-import com.peldelia.ext.data.xpath.Type;
 import com.peldelia.ext.data.xpath.XPathContext;
-
-import java.util.HashMap;
 
 import javax.servlet.jsp.PageContext;
 
@@ -60,19 +56,6 @@ public class HttpPageContextAccessor extends AbstractObjectAccessor implements O
 
 	public void setPropertyValue(XPathContext context, Object parentValue, String propertyName, Object propertyValue) {
 		((PageContext)parentValue).setAttribute(propertyName, propertyValue);
-	}
-
-	/**
-	 * On any failure to work out the property type, an empty HashMap is returned instead.
-	 */
-	public Object createPropertyValue(XPathContext context, Object parentValue, String propertyName) {
-		try{
-			Type type = ObjectCreatorHelper.getImplementationType(context, context.getCurrentPointer(), propertyName, null);
-			return ObjectCreatorHelper.createObjectArrayIfNecessary(type, context, context.getCurrentPointer());
-		}catch(Exception e){
-			return new HashMap<Object , Object>();
-		}
-		
 	}
 
 	public void deletePropertyValue(XPathContext context, Object parentValue, String propertyName) {

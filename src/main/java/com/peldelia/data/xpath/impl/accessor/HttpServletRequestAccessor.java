@@ -1,12 +1,9 @@
 package com.peldelia.data.xpath.impl.accessor;
 
 import com.peldelia.ext.data.xpath.ObjectAccessor;
-import com.peldelia.ext.data.xpath.ObjectCreatorHelper;
-import com.peldelia.ext.data.xpath.Type;
 import com.peldelia.ext.data.xpath.XPathContext;
 
 import java.util.Enumeration;
-import java.util.HashMap;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -43,18 +40,6 @@ public class HttpServletRequestAccessor extends AbstractObjectAccessor implement
 
 	public void setPropertyValue(XPathContext context, Object parentValue, String propertyName, Object propertyValue) {
 		((HttpServletRequest)parentValue).setAttribute(propertyName, propertyValue);
-	}
-
-	/**
-	 * On any failure to work out the property type, an empty HashMap is returned instead.
-	 */
-	public Object createPropertyValue(XPathContext context, Object parentValue, String propertyName) {
-		try{
-			Type type = ObjectCreatorHelper.getImplementationType(context, context.getCurrentPointer(), propertyName, null);
-			return ObjectCreatorHelper.createObjectArrayIfNecessary(type, context, context.getCurrentPointer());
-		}catch(Exception e){
-			return new HashMap<Object , Object>();
-		}
 	}
 
 	public void deletePropertyValue(XPathContext context, Object parentValue, String propertyName) {

@@ -3,9 +3,7 @@ package com.peldelia.ext.data.datacontext.http;
 import com.allavan.data.datacontext.IParameterMap;
 import com.peldelia.ext.data.datacontext.MapDataContextImpl;
 
-import java.util.Collection;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * <code>{@link IParameterMap}</code>的内部实现，用来处理请求中的参数<code>{@link DataContextMap}</code>
@@ -21,8 +19,8 @@ public class HttpParameterMap extends MapDataContextImpl implements IParameterMa
 	 * @param parameter
 	 */
 	public HttpParameterMap(Map parameter) {
-		// The given map is kept as the root object, and every map method below works directly on
-		// it.
+		// The given map is kept as the root object, and every map method works directly on it, so
+		// clearing or changing this map changes the request parameters.
 		this.rootObject = parameter;
 	}
 
@@ -32,36 +30,6 @@ public class HttpParameterMap extends MapDataContextImpl implements IParameterMa
 	public Map getParameters() {
 		// Returns the map passed to the constructor itself, not a copy.
 		return (Map)rootObject;
-	}
-
-	/* (non-Javadoc)
-	 * @see java.util.Map#clear()
-	 */
-	public void clear() {
-		((Map)rootObject).clear();
-	}
-
-	/* (non-Javadoc)
-	 * @see java.util.Map#containsKey(java.lang.Object)
-	 */
-	public boolean containsKey(Object key) {
-		// Each map method forwards to the wrapped map, so clearing or changing this map changes
-		// the request parameters.
-		return ((Map)rootObject).containsKey(key);
-	}
-
-	/* (non-Javadoc)
-	 * @see java.util.Map#containsValue(java.lang.Object)
-	 */
-	public boolean containsValue(Object value) {
-		return ((Map)rootObject).containsValue(value);
-	}
-
-	/* (non-Javadoc)
-	 * @see java.util.Map#entrySet()
-	 */
-	public Set entrySet() {
-		return ((Map)rootObject).entrySet();
 	}
 
 	/* (non-Javadoc)
@@ -80,33 +48,5 @@ public class HttpParameterMap extends MapDataContextImpl implements IParameterMa
 	@Override
 	public int hashCode() {
 		return ((Map)rootObject).hashCode();
-	}
-
-	/* (non-Javadoc)
-	 * @see java.util.Map#isEmpty()
-	 */
-	public boolean isEmpty() {
-		return ((Map)rootObject).isEmpty();
-	}
-
-	/* (non-Javadoc)
-	 * @see java.util.Map#keySet()
-	 */
-	public Set keySet() {
-		return ((Map)rootObject).keySet();
-	}
-
-	/* (non-Javadoc)
-	 * @see java.util.Map#size()
-	 */
-	public int size() {
-		return ((Map)rootObject).size();
-	}
-
-	/* (non-Javadoc)
-	 * @see java.util.Map#values()
-	 */
-	public Collection values() {
-		return ((Map)rootObject).values();
 	}
 }
