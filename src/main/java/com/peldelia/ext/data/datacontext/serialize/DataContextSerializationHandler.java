@@ -118,7 +118,7 @@ public class DataContextSerializationHandler extends AbstractSerializationHandle
 		try {
 			// The child's name is used as a bean property, so rootObject is set on the context
 			// through its setter.
-			PropertyUtils.setProperty(parent, name, childNode.getValue());
+			PropertyUtils.setSimpleProperty(parent, name, childNode.getValue());
 		} catch (Exception e) {
 			throw new SerializeException(e);
 		}
