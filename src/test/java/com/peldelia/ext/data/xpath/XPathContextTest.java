@@ -14,6 +14,7 @@ import com.peldelia.ext.data.datacontext.http.HttpParameterMap;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -52,6 +53,8 @@ public class XPathContextTest {
 	public void pageMapSeesThePageScopeOnly() {
 		MockPageContext page = new MockPageContext();
 		page.setAttribute("inRequest", "r", PageContext.REQUEST_SCOPE);
+		page.setAttribute("title", "r", PageContext.REQUEST_SCOPE);
+		page.setAttribute("user", "r", PageContext.REQUEST_SCOPE);
 		HttpPageMap map = new HttpPageMap(page);
 		assertTrue(map.isEmpty());
 		map.put("title", "Home");
@@ -67,9 +70,33 @@ public class XPathContextTest {
 		assertFalse(map.containsValue("r"));
 		assertEquals("bob", map.remove("user/name"));
 		assertEquals(Collections.emptyMap(), page.getAttribute("user"));
+		map.remove("title");
+		assertNull(page.getAttribute("title"));
 		map.clear();
 		assertTrue(map.isEmpty());
-		assertEquals("r", page.getAttribute("inRequest", PageContext.REQUEST_SCOPE));
+		for (String name : new String[] { "inRequest", "title", "user" })
+			assertEquals("r", page.getAttribute(name, PageContext.REQUEST_SCOPE));
+	}
+
+	@Test
+	public void pageMapClearsAPageWhoseNamesAreLive() {
+		final Map attributes = new HashMap();
+		attributes.put("a", "1");
+		attributes.put("b", "2");
+		// Like a container, hands out an enumeration over the page scope's own names.
+		MockPageContext page = new MockPageContext() {
+			public Enumeration getAttributeNamesInScope(int scope) {
+				return Collections.enumeration(attributes.keySet());
+			}
+			public void removeAttribute(String name) {
+				attributes.remove(name);
+			}
+			public void removeAttribute(String name, int scope) {
+				attributes.remove(name);
+			}
+		};
+		new HttpPageMap(page).clear();
+		assertTrue(attributes.isEmpty());
 	}
 
 	@Test

@@ -59,6 +59,6 @@ public class HttpPageContextAccessor extends AbstractObjectAccessor implements O
 	}
 
 	public void deletePropertyValue(XPathContext context, Object parentValue, String propertyName) {
-		((PageContext)parentValue).removeAttribute(propertyName);
+		((PageContext)parentValue).removeAttribute(propertyName, PageContext.PAGE_SCOPE);
 	}
 }

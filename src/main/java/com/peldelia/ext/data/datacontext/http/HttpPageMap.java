@@ -3,9 +3,11 @@ package com.peldelia.ext.data.datacontext.http;
 import com.allavan.data.datacontext.IPageMap;
 import com.peldelia.ext.data.datacontext.MapDataContextImpl;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 import javax.servlet.jsp.PageContext;
@@ -36,11 +38,11 @@ public class HttpPageMap extends MapDataContextImpl implements IPageMap {
 	 * @see java.util.Map#clear()
 	 */
 	public void clear() {
-		// Removes each name as it is reached in the enumeration, which reads the same page scope
+		// Removes from a copy of the names, as the container's enumeration may read the page scope
 		// being emptied.
-		Enumeration enm = page.getAttributeNamesInScope(PageContext.PAGE_SCOPE);
-		while (enm.hasMoreElements())
-			page.removeAttribute((String) enm.nextElement());
+		Iterator it = keySet().iterator();
+		while (it.hasNext())
+			page.removeAttribute((String) it.next(), PageContext.PAGE_SCOPE);
 	}
 
 	/* (non-Javadoc)
@@ -111,9 +113,7 @@ public class HttpPageMap extends MapDataContextImpl implements IPageMap {
 	 * @see java.util.Map#values()
 	 */
 	public Collection values() {
-		// Values are gathered into a set, so equal values held under different names appear only
-		// once.
-		Set ret = new HashSet();
+		Collection ret = new ArrayList();
 		Enumeration enm = page.getAttributeNamesInScope(PageContext.PAGE_SCOPE);
 		while (enm.hasMoreElements()) {
 			String key = (String) enm.nextElement();
