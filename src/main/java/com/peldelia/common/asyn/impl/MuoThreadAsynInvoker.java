@@ -3,6 +3,7 @@ package com.peldelia.common.asyn.impl;
 import com.allavan.common.asyn.IAsynCallback;
 import com.allavan.common.asyn.IAsynHandler;
 import com.allavan.common.asyn.IAsynInvoker;
+import com.allavan.common.asyn.MuoAsynMethodTemplate;
 import com.allavan.data.datacontext.DataContextService;
 import com.allavan.data.datacontext.IMUODataContext;
 import com.allavan.runtime.core.TraceLoggerFactory;
@@ -35,18 +36,18 @@ public class MuoThreadAsynInvoker implements IAsynInvoker {
 			this.marshaller = null;	
 		}else{
 			String marshalerImpl = ConfigSettings.getInstance().getMarshalerImpl();
-			IMarshaller markshallObj = null;
+			IMarshaller marshallerObj = null;
 			if(marshalerImpl != null && marshalerImpl.trim().length() > 0){
 				try {
-					markshallObj = (IMarshaller)(MuoThreadAsynInvoker.class.getClassLoader().loadClass(marshalerImpl)).newInstance();
+					marshallerObj = (IMarshaller)(MuoThreadAsynInvoker.class.getClassLoader().loadClass(marshalerImpl)).newInstance();
 				} catch (Throwable e) {
 					log.error("marshalerImpl load error:"+marshalerImpl, e);
 				}
 			}			
-			if(markshallObj == null){
-				markshallObj = new JdkMarshaller();
+			if(marshallerObj == null){
+				marshallerObj = new JdkMarshaller();
 			}
-			this.marshaller = markshallObj;
+			this.marshaller = marshallerObj;
 		}
 	}
 	
@@ -80,8 +81,7 @@ public class MuoThreadAsynInvoker implements IAsynInvoker {
 					Throwable e = null;
 					Object value = null;
 					try{
-						// The key string must match MuoAsynMethodTemplate.MUO_DATA_CONTEXT.
-						DataContextService.current().setMUODataContext((IMUODataContext)input.getProperty("MUO_DATA_CONTEXT"));
+						DataContextService.current().setMUODataContext((IMUODataContext)input.getProperty(MuoAsynMethodTemplate.MUO_DATA_CONTEXT));
 						if(marshaller != null){//反序列化
 							input.setArguments((Object[])marshaller.unmarshal(marshallArgs));
 						}
