@@ -29,7 +29,7 @@ public class HttpPageContextAccessor extends AbstractObjectAccessor implements O
 			try {
 				cl = parentClass.getClassLoader();
 				if( cl != null ) {
-					clazz = parentClass.getClassLoader().loadClass("javax.servlet.jsp.PageContext");
+					clazz = cl.loadClass("javax.servlet.jsp.PageContext");
 				}
 			} catch( ClassNotFoundException e ) {
 				clazz = PageContext.class;

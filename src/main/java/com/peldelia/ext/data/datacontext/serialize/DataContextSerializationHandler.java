@@ -86,13 +86,11 @@ public class DataContextSerializationHandler extends AbstractSerializationHandle
 			// twice.
 			if (childNode.isUnmarshalled())
 				continue;
-			String name = childNode.getName();
 			try {
 				clazz = SerializationHelper.getClass(childNode);
-				ISerializationHandler handler = null;
 				// Each child is unmarshalled by the handler registered for its own class; any
 				// failure stops the whole read.
-				handler = (ISerializationHandler)SerializationHandlerRegistry.getHandler(clazz);
+				ISerializationHandler handler = SerializationHandlerRegistry.getHandler(clazz);
 				handler.unmarshal(childNode, context);
 			} catch (Exception e) {
 				throw new SerializeException(e);

@@ -44,7 +44,7 @@ public class HttpSessionSerializationHandler extends AbstractSerializationHandle
 			String key = (String) keys.nextElement();
 			Object obj = value.getAttribute(key);
 			IMarshallingNode propertyNode = currentNode.createChildNode();
-			propertyNode.setName(key.toString());
+			propertyNode.setName(key);
 			propertyNode.setValue(obj);
 			propertyNodes.add(propertyNode);
 		}
